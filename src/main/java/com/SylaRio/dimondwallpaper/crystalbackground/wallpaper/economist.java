@@ -281,7 +281,7 @@ public class economist extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is passed straight to linda.muralimanohar, and super is not called.
-        linda.muralimanohar(requestCode, resultCode, data);
+        // Every result is passed straight to linda.handleResult, and super is not called.
+        linda.handleResult(requestCode, resultCode, data);
     }
 }

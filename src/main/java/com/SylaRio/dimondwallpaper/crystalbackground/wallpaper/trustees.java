@@ -513,7 +513,7 @@ public class trustees extends Activity
 
 
     /**
-     * Sets the selected image as wallpaper and then opens south. An IOException skips both steps.
+     * Sets the selected image as wallpaper and then opens economist. An IOException skips both steps.
      */
     private void sandal(int position) {
         try {
@@ -579,7 +579,7 @@ public class trustees extends Activity
     }
 
     /**
-     * Records a wallpaper set in the counters and opens south.
+     * Records a wallpaper set in the counters and opens economist.
      */
     public void fitted() {
 
@@ -590,12 +590,12 @@ public class trustees extends Activity
         chandramohan.apply();
         strokes = getSharedPreferences("naming", 0);
         Intent launchNextActivity;
-        launchNextActivity = new Intent(trustees.this, south.class);
+        launchNextActivity = new Intent(trustees.this, economist.class);
         startActivity(launchNextActivity);
     }
 
     /**
-     * Records a save and opens south. "protection" is built from the same parts as the saved file
+     * Records a save and opens economist. "protection" is built from the same parts as the saved file
      * name.
      */
     public void math() {
@@ -608,7 +608,7 @@ public class trustees extends Activity
 
         strokes = getSharedPreferences("naming", 0);
         Intent launchNextActivity;
-        launchNextActivity = new Intent(trustees.this, south.class);
+        launchNextActivity = new Intent(trustees.this, economist.class);
         startActivity(launchNextActivity);
 
     }
@@ -915,7 +915,7 @@ public class trustees extends Activity
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        linda.muralimanohar( requestCode,  resultCode,  data);
+        linda.handleResult( requestCode,  resultCode,  data);
     }
     private void generator(int position) {
         Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(omni.get(position)));

@@ -1,0 +1,5 @@
+// Stand-in for the ad type of Facebook's Audience Network SDK.
+package com.facebook.ads;
+
+public interface Ad {
+}
