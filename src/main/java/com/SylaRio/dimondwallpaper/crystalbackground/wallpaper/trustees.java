@@ -943,9 +943,7 @@ public class trustees extends Activity
         dst.createNewFile();
 
 
-        // Opened in append mode, and createNewFile leaves an existing file in place. New bytes
-        // therefore follow the file's current contents.
-        FileOutputStream out = new FileOutputStream(dst, true);
+        FileOutputStream out = new FileOutputStream(dst);
         // Transfer bytes from in to out
         byte[] buf = new byte[1024];
         int len;
