@@ -135,6 +135,10 @@ public class LindaTest {
         assertFalse(linda.allocation.isLoaded());
         assertEquals(prefs.getString("almanac", ""), prefs.getString("sentinel", ""));
 
+        linda.lemma(screen, 1500, "now");
+        assertEquals(majordomo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(prefs.getString("cincinnati", ""), prefs.getString("sentinel", ""));
+
         majordomo withoutExtras = Robolectric.buildActivity(majordomo.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
         assertFalse(withoutExtras.isFinishing());

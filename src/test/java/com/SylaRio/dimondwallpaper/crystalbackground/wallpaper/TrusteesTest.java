@@ -208,16 +208,21 @@ public class TrusteesTest {
         assertEquals(local, prefs.getString("writes", ""));
     }
 
-    @Test
-    public void differentRemoteVersionReplacesTheLocalConfigAndDrivesTheAds() {
+    /** Fills the preferences with a first start, then goes online with this remote version. */
+    void remoteVersion(long version) {
         start();
         kosovo node = new kosovo();
-        node.lola = 5;
+        node.lola = version;
         node.postfix = slots(1000, AD, AD);
         remote().setValue(node);
         online(true);
+    }
+
+    @Test
+    public void differentRemoteVersionReplacesTheLocalConfigAndDrivesTheAds() {
+        remoteVersion(5);
         trustees screen = start();
-        assertEquals(new Gson().toJson(node.postfix), prefs.getString("writes", ""));
+        assertEquals(new Gson().toJson(slots(1000, AD, AD)), prefs.getString("writes", ""));
         assertEquals(5, prefs.getLong("king", 0));
         assertEquals(1, impressions(screen, "sushruta"));
         assertTrue(linda.allocation.isLoaded());
@@ -225,12 +230,7 @@ public class TrusteesTest {
 
     @Test
     public void remoteVersion999KeepsALocalConfigOfVersionOuterwearOrMore() {
-        start();
-        kosovo node = new kosovo();
-        node.lola = 999;
-        node.postfix = slots(1000, AD, AD);
-        remote().setValue(node);
-        online(true);
+        remoteVersion(999);
         String local = new Gson().toJson(slots(1000, "", ""));
         start(slots(1000, "", ""), Long.parseLong(prefs.getString("outerwear", "")));
         assertEquals(local, prefs.getString("writes", ""));
@@ -262,6 +262,7 @@ public class TrusteesTest {
         start(slots(1000, AD, AD), 1000);
         prefs.edit().putLong("supervisor", 0).commit();
         start(slots(1000, AD.replace(",5,", ",1,"), ""), 1000);
+        start(slots(1000, "admob,unit,5,2", ""), 1000);
         start(slots(0, AD, AD), 1000);
         assertFalse(prefs.getBoolean("peptides", true));
         assertEquals(1, impressions(screen, "sushruta"));
