@@ -79,10 +79,13 @@ public class TrusteesTest {
         return gallery;
     }
 
-    Bitmap wallpaper(int position) {
+    int wallpaperId(int position) {
         String name = app.getResources().getStringArray(R.array.allowed)[position];
-        int id = app.getResources().getIdentifier(name, prefs.getString("fronts", ""), app.getPackageName());
-        return BitmapFactory.decodeResource(app.getResources(), id);
+        return app.getResources().getIdentifier(name, prefs.getString("fronts", ""), app.getPackageName());
+    }
+
+    Bitmap wallpaper(int position) {
+        return BitmapFactory.decodeResource(app.getResources(), wallpaperId(position));
     }
 
     long impressions(trustees screen, String placementKey) {
@@ -162,9 +165,7 @@ public class TrusteesTest {
         screen.findViewById(R.id.pendant).performClick();
         File[] saved = downloads.listFiles();
         assertEquals(1, saved.length);
-        String name = app.getResources().getStringArray(R.array.allowed)[1];
-        int id = app.getResources().getIdentifier(name, prefs.getString("fronts", ""), app.getPackageName());
-        assertArrayEquals(app.getResources().openRawResource(id).readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(app.getResources().openRawResource(wallpaperId(1)).readAllBytes(), Files.readAllBytes(saved[0].toPath()));
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(1).getContentValues();
         assertEquals(saved[0].getAbsolutePath(), row.getAsString(prefs.getString("eater", "") + prefs.getString("stanley", "")));
         assertEquals(prefs.getString("pants", "") + "/*", row.getAsString(prefs.getString("pavement", "")));
