@@ -620,7 +620,7 @@ public class linda
             }
             else {
                 if(prefs.getBoolean("shripad",false)) {
-                    Toast.makeText(appCtx, prefs.getString("shubhankar", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("shubhankar", emptyString), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -628,7 +628,7 @@ public class linda
         } catch(Exception e){
             Log.e("niket", e.getMessage() + errorSuffix);
             if(prefs.getBoolean("shripad",false)) {
-                Toast.makeText(appCtx, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }

@@ -115,6 +115,19 @@ public class LindaTest {
     }
 
     @Test
+    public void initShowsTheUnknownNetworkMessageThroughTheCallingScreen() throws Exception {
+        Field appCtx = linda.class.getDeclaredField("appCtx");
+        appCtx.setAccessible(true);
+        appCtx.set(null, null);
+        prefs.edit().putBoolean("shripad", true).commit();
+        linda.exemptions("none");
+        linda.chandelier("unit", screen, "later");
+        assertFalse(linda.init(screen));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(prefs.getString("shubhankar", ""), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void delayScreenShowsDuncanThenReturnsOkAndThePreloadedAdIsShown() {
         network("tolerance");
         linda.chandelier("unit", screen, "later");
