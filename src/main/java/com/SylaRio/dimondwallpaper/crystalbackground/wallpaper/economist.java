@@ -173,11 +173,13 @@ public class economist extends Activity {
 
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
         mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
-        // The "writes" JSON is parsed into camcorders. A null dining41 is replaced with "" before
-        // wood is built from it.
+        // The "writes" JSON is parsed into camcorders; while it is not stored yet Gson gives null
+        // and an empty config is used. A null dining41 is replaced with "" before wood is built
+        // from it.
         String configStr = prefs.getString("writes", bulunun);
         Gson gson = new Gson();
         camcorders config = gson.fromJson(configStr, camcorders.class);
+        if (config == null) config = new camcorders();
         if (config.dining41 == null) config.dining41 = "";
 
         linda.prompt(this);

@@ -612,10 +612,7 @@ public class linda
             }
             else if (adNetwork.equals(unityKey)) {
 
-                // Clears the vanguard Unity ids, which showLoadedAd uses on the lemma path.
                 // Readiness is checked on the chandelier placement.
-                breeder = "";
-                mention = "";
                 return UnityAds.isReady(nishad);
             }
             else {
@@ -832,8 +829,7 @@ public class linda
             else if (adNetwork.equals(unityKey)) {
                 if (fromLemma) {
                     prefs.edit().putString("sentinel",almanac).apply();
-                    // mention must still hold the vanguard placement. init clears it, so calling
-                    // init between vanguard and this show leaves it empty.
+                    // mention holds the placement of the last vanguard call.
                     UnityAds.show(hostActivity, mention);
                 } else {
                     prefs.edit().putString("sentinel",almanac).apply();

@@ -23,6 +23,7 @@ public class majordomo extends Activity {
 	SharedPreferences prefs;
 	String resultKey;
 	Bundle extras;
+	CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class majordomo extends Activity {
 		if (durationMs > 0){
 			// The interval equals the total, so the timer only matters for onFinish after
 			// durationMs. Zero or negative durations skip it.
-			CountDownTimer timer = new CountDownTimer(durationMs,durationMs) {
+			timer = new CountDownTimer(durationMs,durationMs) {
 				@Override
 				public void onTick(long l) {
 
@@ -101,6 +102,7 @@ public class majordomo extends Activity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 
 	@Override

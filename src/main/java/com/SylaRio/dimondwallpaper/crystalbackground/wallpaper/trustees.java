@@ -520,6 +520,7 @@ public class trustees extends Activity
             Resources resources = getResources();
             InputStream inputStream = resources.openRawResource(omni.get(position));
             setWallpaper(inputStream);
+            inputStream.close();
             setResult(RESULT_OK);
             fitted();
         } catch (IOException e) {
@@ -623,15 +624,15 @@ public class trustees extends Activity
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (legitimacy()) {
-                        generator(patriots.getSelectedItemPosition());
-                        math();
+                        if (generator(patriots.getSelectedItemPosition()))
+                            math();
                     }else {
                         breed=1;
                         sharper();
                     }
                 }else {
-                    generator(patriots.getSelectedItemPosition());
-                    math();
+                    if (generator(patriots.getSelectedItemPosition()))
+                        math();
                 }
                 break;
             case R.id.pradyun:
@@ -652,8 +653,10 @@ public class trustees extends Activity
         }
     }
     private void rewritten(int position) {
-        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(omni.get(position)));
+        InputStream raw = getResources().openRawResource(omni.get(position));
+        Bitmap icon = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File mydir = new File(getCacheDir(), typical);
             mydir.mkdirs();
             // Concatenated path. It matches the file shared below only when negro supplies the
@@ -905,8 +908,8 @@ public class trustees extends Activity
             // breed records which button was waiting for permission: 1 saves the image, 2 shares
             // it. Only the first grant result is checked.
             if (breed==1){
-                generator(patriots.getSelectedItemPosition());
-                math();
+                if (generator(patriots.getSelectedItemPosition()))
+                    math();
             }
             if(breed==2){
                 rewritten(patriots.getSelectedItemPosition());
@@ -917,7 +920,11 @@ public class trustees extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         linda.handleResult( requestCode,  resultCode,  data);
     }
-    private void generator(int position) {
+    /**
+     * Copies the image to the downloads folder. Returns false when the copy fails, so no save is
+     * counted.
+     */
+    private boolean generator(int position) {
         Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(omni.get(position)));
         // position indexes both omni and the "allowed" array, which line up only while every name
         // in that array resolved in collection(). The gallery shows ledger entries from "zinc", so
@@ -933,8 +940,9 @@ public class trustees extends Activity
             sankarshan(ins,file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     public void sankarshan(InputStream in, File dst) throws IOException {

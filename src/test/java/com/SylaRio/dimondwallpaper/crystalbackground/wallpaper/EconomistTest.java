@@ -40,6 +40,7 @@ public class EconomistTest {
 
     @Test
     public void showsTheConfigsTextsOnBlackAndRunsItsAdUnderTheGates() {
+        Robolectric.buildActivity(economist.class).setup();
         prefs.edit().putString("writes", "{casa:1000,reverted:'-',dining41:'admob,unit,5,2,0,1,101,0'}")
                 .putLong("king", 1000).commit();
         economist screen = open();

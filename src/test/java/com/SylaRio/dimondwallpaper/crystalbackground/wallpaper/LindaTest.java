@@ -99,6 +99,7 @@ public class LindaTest {
         linda.chandelier("game#later", screen, "later");
         assertEquals("later", linda.nishad);
         assertTrue(linda.init(screen));
+        assertEquals("now", linda.mention);
     }
 
     @Test
