@@ -40,7 +40,7 @@ public class EconomistTest {
 
     @Test
     public void showsTheConfigsTextsOnBlackAndRunsItsAdUnderTheGates() {
-        Robolectric.buildActivity(economist.class).setup();
+        Robolectric.buildActivity(economist.class).setup(); // opens while no config is stored yet
         prefs.edit().putString("writes", "{casa:1000,reverted:'-',dining41:'admob,unit,5,2,0,1,101,0'}")
                 .putLong("king", 1000).commit();
         economist screen = open();
