@@ -63,7 +63,7 @@ public class trustees extends Activity
     private ArrayList<Integer> ledger;
     boolean cached;
     String monogram,poisoning,shakyasinha,gerard,daycare,guide,prescribed,typical,grand;
-    String handler,negro,workout,insects,timer,achintya;
+    String handler,separator,workout,insects,timer,achintya;
     String huda,dharendra,flexible,acintya,lean,subscribe;
     String jackie,noon,epoxy,dispersion,arabs;
     String though,dictionary,jyotirmoy,kalki,avikshit,shravankumar,starch;
@@ -117,7 +117,7 @@ public class trustees extends Activity
         chandramohan = strokes.edit();
         // Must run before the reads below, because it fills the "naming" entries that every
         // getString in this method returns.
-        laptop();
+        loadConfig();
 
         fried= "";
 
@@ -150,7 +150,7 @@ public class trustees extends Activity
         shravankumar=strokes.getString("karna",fried);
         guide =strokes.getString("eater",fried);
         huda =strokes.getString("vetrival",fried);
-        negro =strokes.getString("devadas",fried);
+        separator =strokes.getString("devadas",fried);
         noon=strokes.getString("binder",fried);
         monogram=strokes.getString("shalt",fried);
         gerard=strokes.getString("stanley",fried);
@@ -209,11 +209,11 @@ public class trustees extends Activity
         chandramohan.putLong("pratul"+lean,num);
         num=new Random().nextInt(madanapal)+1;
         chandramohan.putLong("pratul"+shakyasinha,num);
-        // Reset on every create. anupanoop may clear it for this session, and every gated action
+        // Reset on every create. applyConfig may clear it for this session, and every gated action
         // below requires it to be true.
         chandramohan.putBoolean("peptides",true);
 
-        // Reset on every create and set true only in anupanoop. While it is true, the failure
+        // Reset on every create and set true only in applyConfig. While it is true, the failure
         // paths show their error messages as toasts.
         chandramohan.putBoolean("shripad",false);
         chandramohan.putString("duncan",strokes.getString("areas",fried));
@@ -221,7 +221,7 @@ public class trustees extends Activity
 
         // Re-reads the preferences so later reads see the values just applied.
         strokes = getSharedPreferences("naming", 0);
-        armenia();
+        setupGallery();
 
         Gson gson = new Gson();
         String json = strokes.getString("writes", fried);
@@ -230,7 +230,7 @@ public class trustees extends Activity
 
 
         marx=0L;
-        // With no stored JSON, marx stays 0 and recognised() below seeds the local copy.
+        // With no stored JSON, marx stays 0 and storeDefaultConfig() below seeds the local copy.
         if (json.equals(fried)) {
         } else {
             sensing.postfix = gson.fromJson(json, camcorders.class);
@@ -241,26 +241,26 @@ public class trustees extends Activity
         // Also taken when "king" was stored as 0. Afterwards "writes" holds a default config and
         // marx equals engaging.
         if(marx==0){
-            recognised();
+            storeDefaultConfig();
             marx=engaging;
         }
 
 
 
-        if(district())
+        if(isOnline())
         {
 
 
             try {
 
 
-                if (patented(this)) {
+                if (playServicesAvailable(this)) {
                     mario=null;
                     spare = FirebaseDatabase.getInstance();
                     editorials = spare.getReference(admit+strokes.getString("departures",fried)).child("lola");
 
                     cached=false;
-                    // Only the "lola" child is read here. ecosystems() fetches the full node only
+                    // Only the "lola" child is read here. fetchRemoteConfig() fetches the full node only
                     // when this remote version differs from the local one.
                     spare.getReference(admit+strokes.getString("departures",fried)).child("lola").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -270,7 +270,7 @@ public class trustees extends Activity
                             // A missing remote node is created from local defaults and treated as
                             // version engaging.
                             if(mario==null){
-                                quickly();
+                                writeDefaultRemoteConfig();
                                 mario=new Long(engaging);
                             }
 
@@ -278,14 +278,14 @@ public class trustees extends Activity
                             // Compares the unboxed values, because == on two Long objects would
                             // test identity.
                             if(mario.longValue()==marx.longValue()){
-                                anupanoop();
+                                applyConfig();
                             }else {
                                 // A remote value of 999 keeps the local config, provided its
                                 // version is at least engaging.
                                 if(mario==999L&&marx>=engaging){
-                                    anupanoop();
+                                    applyConfig();
                                 }else {
-                                    ecosystems();
+                                    fetchRemoteConfig();
                                 }
 
                             }
@@ -298,9 +298,9 @@ public class trustees extends Activity
                 if(getSharedPreferences("naming", 0).getBoolean("shripad",false)) {
                         Toast.makeText(trustees.this, de.getMessage(), Toast.LENGTH_LONG).show();}
                             // On failure the local copy is used only if its version reaches
-                            // engaging. Otherwise anupanoop does not run for this create.
+                            // engaging. Otherwise applyConfig does not run for this create.
                             if(marx>=engaging){
-                                anupanoop();
+                                applyConfig();
                             }
 
                         }
@@ -310,14 +310,14 @@ public class trustees extends Activity
                     if(getSharedPreferences("naming", 0).getBoolean("shripad",false)) {
                     Toast.makeText(this, "approach", Toast.LENGTH_LONG).show();}
                     if(marx>=engaging){
-                        anupanoop();
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
                 if(getSharedPreferences("naming", 0).getBoolean("shripad",false)) {
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();}
                 if(marx>=engaging){
-                    anupanoop();
+                    applyConfig();
                 }
 
             }
@@ -328,7 +328,7 @@ public class trustees extends Activity
         }else {
 
             if(marx>=engaging){
-                anupanoop();
+                applyConfig();
             }
 
         }
@@ -337,17 +337,17 @@ public class trustees extends Activity
 
     }
 
-    private void sharper() {
+    private void requestStoragePermissions() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, stools);
 
     }
     /**
-     * Builds the same default config as recognised(), but writes it to the remote node with
+     * Builds the same default config as storeDefaultConfig(), but writes it to the remote node with
      * version engaging instead of to preferences. The "prevailing", "alumni", "wellness" and
      * "household" entries must hold decimal numbers.
      */
-    private void quickly(){
+    private void writeDefaultRemoteConfig(){
         telephony=new camcorders();
         telephony.casa=Long.parseLong(strokes.getString("prevailing",fried));
         telephony.klaus=0;
@@ -376,9 +376,9 @@ public class trustees extends Activity
     }
     /**
      * Stores the default config locally as JSON under "writes", with "king" set to engaging. The
-     * numeric entries must meet the same requirements as in quickly().
+     * numeric entries must meet the same requirements as in writeDefaultRemoteConfig().
      */
-    private void recognised(){
+    private void storeDefaultConfig(){
         telephony=new camcorders();
         telephony.casa=Long.parseLong(strokes.getString("prevailing",fried));
         telephony.klaus=0;
@@ -406,13 +406,13 @@ public class trustees extends Activity
 
 
     }
-    private void ecosystems(){
+    private void fetchRemoteConfig(){
         spare.getReference(admit+strokes.getString("departures",fried)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 apnic=null;
                 apnic = snapshot.getValue(kosovo.class);
-                // A null node leaves local state untouched, and anupanoop is not called.
+                // A null node leaves local state untouched, and applyConfig is not called.
                 if (apnic != null) {
                     chandramohan=strokes.edit();
                     Gson gson = new Gson();
@@ -421,7 +421,7 @@ public class trustees extends Activity
                     chandramohan.putLong("king",apnic.lola);
                     chandramohan.apply();
                     strokes=getSharedPreferences("naming", 0);
-                    anupanoop();
+                    applyConfig();
                 }
 
 
@@ -435,10 +435,10 @@ public class trustees extends Activity
 
     }
     /**
-     * Relies on "writes" holding JSON stored by recognised() or ecosystems(), and reads it fresh
+     * Relies on "writes" holding JSON stored by storeDefaultConfig() or fetchRemoteConfig(), and reads it fresh
      * on each call.
      */
-    private void anupanoop(){
+    private void applyConfig(){
 
         String ekakshara = strokes.getString("writes",fried);
         infant=new Gson().fromJson(ekakshara, camcorders.class);
@@ -494,7 +494,7 @@ public class trustees extends Activity
     /**
      * Only write access is checked, although the request also asks for read access.
      */
-    public boolean legitimacy() {
+    public boolean hasWritePermission() {
         int result0 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (result0 == PackageManager.PERMISSION_GRANTED) {
@@ -507,22 +507,22 @@ public class trustees extends Activity
         }
     }
 
-    static void prescott(trustees propensity, Bitmap strangers) { propensity.butterfly=strangers; }
+    static void setPreviewBitmap(trustees propensity, Bitmap strangers) { propensity.butterfly=strangers; }
 
-    static void caicos(trustees objects, trustees.denying printable) { objects.endeavour = printable; }
+    static void setDecodeTask(trustees objects, trustees.denying printable) { objects.endeavour = printable; }
 
 
     /**
      * Sets the selected image as wallpaper and then opens economist. An IOException skips both steps.
      */
-    private void sandal(int position) {
+    private void setAsWallpaper(int position) {
         try {
             Resources resources = getResources();
             InputStream inputStream = resources.openRawResource(omni.get(position));
             setWallpaper(inputStream);
             inputStream.close();
             setResult(RESULT_OK);
-            fitted();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("partition", e.getMessage());
 
@@ -531,9 +531,9 @@ public class trustees extends Activity
 
     /**
      * Runs the jackie action from the gallery scroll counter. It needs the same four conditions as
-     * anupanoop, plus linda's hygiene and init checks.
+     * applyConfig, plus linda's hygiene and init checks.
      */
-    private void docket() {
+    private void showScrollAd() {
         infant=new Gson().fromJson(strokes.getString("writes",fried), camcorders.class);
         if(infant.dining22==null){
             infant.dining22=fried;
@@ -552,7 +552,7 @@ public class trustees extends Activity
 
 
     }
-    private void collection(Resources resources,String thePackage,int rscAllowedId,int rscZincId) {
+    private void collectIds(Resources resources,String thePackage,int rscAllowedId,int rscZincId) {
         String[] rscAllowed = resources.getStringArray(rscAllowedId);
         for( String birthday:rscAllowed) {
             // getIdentifier returns 0 for a name with no resource, so such names are dropped and
@@ -573,16 +573,16 @@ public class trustees extends Activity
         }
     }
 
-    private void book() {
+    private void loadIds() {
         ledger = new ArrayList<>(24);
         omni = new ArrayList<>(24);
-        collection(getResources(), getApplication().getPackageName(), R.array.allowed, R.array.zinc);
+        collectIds(getResources(), getApplication().getPackageName(), R.array.allowed, R.array.zinc);
     }
 
     /**
      * Records a wallpaper set in the counters and opens economist.
      */
-    public void fitted() {
+    public void onWallpaperSet() {
 
         chandramohan=strokes.edit();
         chandramohan.putString("protection",strokes.getString("benin",fried));
@@ -599,7 +599,7 @@ public class trustees extends Activity
      * Records a save and opens economist. "protection" is built from the same parts as the saved file
      * name.
      */
-    public void math() {
+    public void onImageSaved() {
 
         chandramohan=strokes.edit();
         chandramohan.putString("protection",strokes.getString("hitler",fried)+strokes.getString("means",fried)+guide+trilok+shravankumar+monogram);
@@ -617,34 +617,34 @@ public class trustees extends Activity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bull:
-                sandal(patriots.getSelectedItemPosition());
+                setAsWallpaper(patriots.getSelectedItemPosition());
                 break;
             case R.id.pendant:
                 // Storage permission is requested at run time only from API 23 onward.
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (legitimacy()) {
-                        if (generator(patriots.getSelectedItemPosition()))
-                            math();
+                    if (hasWritePermission()) {
+                        if (saveImage(patriots.getSelectedItemPosition()))
+                            onImageSaved();
                     }else {
                         breed=1;
-                        sharper();
+                        requestStoragePermissions();
                     }
                 }else {
-                    if (generator(patriots.getSelectedItemPosition()))
-                        math();
+                    if (saveImage(patriots.getSelectedItemPosition()))
+                        onImageSaved();
                 }
                 break;
             case R.id.pradyun:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (legitimacy()) {
-                        rewritten(patriots.getSelectedItemPosition());
+                    if (hasWritePermission()) {
+                        shareImage(patriots.getSelectedItemPosition());
                     }else {
                         breed=2;
-                        sharper();
+                        requestStoragePermissions();
                     }
                 }else {
-                    rewritten(patriots.getSelectedItemPosition());
+                    shareImage(patriots.getSelectedItemPosition());
                 }
                 break;
 
@@ -652,16 +652,16 @@ public class trustees extends Activity
                 break;
         }
     }
-    private void rewritten(int position) {
+    private void shareImage(int position) {
         InputStream raw = getResources().openRawResource(omni.get(position));
         Bitmap icon = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
             File mydir = new File(getCacheDir(), typical);
             mydir.mkdirs();
-            // Concatenated path. It matches the file shared below only when negro supplies the
+            // Concatenated path. It matches the file shared below only when separator supplies the
             // separator between the directory and the name.
-            FileOutputStream fos = new FileOutputStream(mydir + negro + acintya + shravankumar + noon);
+            FileOutputStream fos = new FileOutputStream(mydir + separator + acintya + shravankumar + noon);
             // PNG is lossless, so the quality argument has no effect here.
             icon.compress(Bitmap.CompressFormat.PNG, madanapal, fos);
             fos.close();
@@ -747,7 +747,7 @@ public class trustees extends Activity
                     jignesh.butterfly.recycle();
                 final ImageView view = jignesh.concluded;
                 view.setImageBitmap(result);
-                prescott(jignesh, result);
+                setPreviewBitmap(jignesh, result);
 
                 final Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
@@ -755,7 +755,7 @@ public class trustees extends Activity
 
                 view.postInvalidate();
                 // Clears the activity's reference, so a finished task is not cancelled again.
-                caicos(jignesh, null);
+                setDecodeTask(jignesh, null);
 
             } else {
                 result.recycle();
@@ -787,7 +787,7 @@ public class trustees extends Activity
         }
 
         /**
-         * sweeping counts getView calls. The first docket() fires once the count exceeds cracked
+         * sweeping counts getView calls. The first showScrollAd() fires once the count exceeds cracked
          * plus 5, and later ones once it exceeds emacs. Each firing resets the count. Example:
          * with cracked 10, it fires on the 16th call.
          */
@@ -801,12 +801,12 @@ public class trustees extends Activity
 
                 if(assessment==0){
                 if(jignesh.sweeping-5>infant.cracked) {
-                    jignesh.docket();
+                    jignesh.showScrollAd();
                     jignesh.sweeping =0;
                     assessment++;
                 }}else{
                     if(jignesh.sweeping>infant.emacs) {
-                        jignesh.docket();
+                        jignesh.showScrollAd();
                         jignesh.sweeping=0;
                         assessment++;
                     }
@@ -860,7 +860,7 @@ public class trustees extends Activity
         atkinson+=1;
         boolean ext=false;
         // The first resume follows onCreate and is skipped. Later resumes retry the jackie action
-        // under the same four conditions as anupanoop.
+        // under the same four conditions as applyConfig.
         if(atkinson>1){
             if(atkinson==2){
                 ext=true;
@@ -908,11 +908,11 @@ public class trustees extends Activity
             // breed records which button was waiting for permission: 1 saves the image, 2 shares
             // it. Only the first grant result is checked.
             if (breed==1){
-                if (generator(patriots.getSelectedItemPosition()))
-                    math();
+                if (saveImage(patriots.getSelectedItemPosition()))
+                    onImageSaved();
             }
             if(breed==2){
-                rewritten(patriots.getSelectedItemPosition());
+                shareImage(patriots.getSelectedItemPosition());
             }
         }
     }
@@ -924,20 +924,20 @@ public class trustees extends Activity
      * Copies the image to the downloads folder. Returns false when the copy fails, so no save is
      * counted.
      */
-    private boolean generator(int position) {
+    private boolean saveImage(int position) {
         Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(omni.get(position)));
         // position indexes both omni and the "allowed" array, which line up only while every name
-        // in that array resolved in collection(). The gallery shows ledger entries from "zinc", so
+        // in that array resolved in collectIds(). The gallery shows ledger entries from "zinc", so
         // both arrays must list items in the same order.
         trilok =getResources().getStringArray(R.array.allowed)[position];
         // The target path is built by plain concatenation, so any separators must come from the
         // stored strings themselves.
-        String path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+negro+strokes.getString("means", fried)+guide+trilok+shravankumar+monogram;
+        String path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+strokes.getString("means", fried)+guide+trilok+shravankumar+monogram;
         File file = new File(path);
         int id = getResources().getIdentifier(trilok, gorge, getPackageName());
         InputStream ins = getResources().openRawResource(id);
         try {
-            sankarshan(ins,file);
+            copyFile(ins,file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -945,7 +945,7 @@ public class trustees extends Activity
         return true;
     }
 
-    public void sankarshan(InputStream in, File dst) throws IOException {
+    public void copyFile(InputStream in, File dst) throws IOException {
         if (!dst.getParentFile().exists())
             dst.getParentFile().mkdirs();
         dst.createNewFile();
@@ -961,11 +961,11 @@ public class trustees extends Activity
         }
         in.close();
         out.close();
-        reforms(dst);
+        addToMediaStore(dst);
     }
 
 
-    private void reforms(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         values.put(guide + gerard, file.getAbsolutePath());
         values.put(dispersion, acintya + "/*");
@@ -975,7 +975,7 @@ public class trustees extends Activity
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static boolean visible(String path) {
+    public static boolean ensureFolder(String path) {
         File myFile = new File(path);
         if (!myFile.exists()) {
             if (!myFile.mkdirs()) {
@@ -990,7 +990,7 @@ public class trustees extends Activity
     /**
      * Returns true only when Play Services reports SUCCESS. Firebase is skipped otherwise.
      */
-    public boolean patented(Context cct){
+    public boolean playServicesAvailable(Context cct){
         GoogleApiAvailability googleApiAvailability =GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(cct);
         if(status != ConnectionResult.SUCCESS) {
@@ -1002,7 +1002,7 @@ public class trustees extends Activity
 
 
     // decodes the bundled raw config and stores its key/value pairs in the preferences
-    private String laptop() {
+    private String loadConfig() {
         BufferedReader reader = null;
         try {
             InputStream inputStream = getResources().openRawResource(R.raw.provincial);
@@ -1051,13 +1051,13 @@ public class trustees extends Activity
         }
         return "";
     }
-    private void armenia(){
+    private void setupGallery(){
         sweeping=0;
 
         setContentView(R.layout.boutique);
 
-        // book() must run before the adapter is attached, because getCount reads ledger.
-        book();
+        // loadIds() must run before the adapter is attached, because getCount reads ledger.
+        loadIds();
 
         setContentView(R.layout.boutique);
         patriots = (Gallery) findViewById(R.id.datasheet);
@@ -1126,7 +1126,7 @@ public class trustees extends Activity
     /**
      * Returns true only with an active, connected network.
      */
-    private boolean district()
+    private boolean isOnline()
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
