@@ -182,21 +182,21 @@ public class economist extends Activity {
         if (config == null) config = new camcorders();
         if (config.dining41 == null) config.dining41 = "";
 
-        linda.prompt(this);
+        linda.loadSettings(this);
 
         wood wood1 = new wood(config.dining41);
 
-        // All five conditions must hold. Because && stops at the first false one, hygiene only
+        // All five conditions must hold. Because && stops at the first false one, isDue only
         // runs after both counts, the "supervisor" value (must be below 1) and the "peptides" flag
         // have passed.
-        if (linda.childs(this, adKey) < wood1.grove
-                && linda.typed(this, adKey) < wood1.sleeves
+        if (linda.impressionsToday(this, adKey) < wood1.maxImpressions
+                && linda.clicksToday(this, adKey) < wood1.maxClicks
                 && prefs.getLong("supervisor", 0) < 1
                 && prefs.getBoolean("peptides", false)
-                && linda.hygiene(this, adKey, wood1.likes, wood1.goodwin, wood1.rangan)
+                && linda.isDue(this, adKey, wood1.hostility, wood1.verge, wood1.arena)
                 ) {
-            linda.exemptions(wood1.softly);
-            linda.vanguard(wood1.roberts, this, wood1.scholarly, adKey);
+            linda.setNetwork(wood1.network);
+            linda.loadSecondary(wood1.unitId, this, wood1.delayMs, adKey);
         }
 
     }

@@ -18,7 +18,7 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper shared by all screens. prompt must run before any other method, because it sets
+ * Static ad helper shared by all screens. loadSettings must run before any other method, because it sets
  * dash, emptyString and the network keys that every date key and network comparison depends on.
  */
 public class linda
@@ -59,10 +59,10 @@ public class linda
 
     /**
      * Lowercases the chosen network, which is later matched with equals against the keys stored by
-     * prompt, so those stored keys only match if they are lowercase too. A null network throws
+     * loadSettings, so those stored keys only match if they are lowercase too. A null network throws
      * here.
      */
-    public static void exemptions(String network)
+    public static void setNetwork(String network)
     {
         adNetwork = network.toLowerCase();
     }
@@ -71,7 +71,7 @@ public class linda
      * Loads configuration from the "naming" preferences once: facebookKey comes back non-null
      * (empty by default), so later calls skip the block.
      */
-    public static void prompt(Activity activity)
+    public static void loadSettings(Activity activity)
     {
         if(facebookKey == null) {
             prefs = activity.getSharedPreferences("naming", 0);
@@ -90,11 +90,11 @@ public class linda
     }
 
     /**
-     * Reads today's impression count for a placement, as written by parkway and lemma. The key is
+     * Reads today's impression count for a placement, as written by showPrimary and showSecondary. The key is
      * "dooyoo" plus the day with dashes removed (yyyy-mm-dd becomes yyyymmdd) plus the name, so
      * the count starts from 0 each new day.
      */
-    public static long childs(Activity activity, String technology){
+    public static long impressionsToday(Activity activity, String technology){
 
         String qualification = "dooyoo" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + technology;
         prefs = activity.getSharedPreferences("naming", 0);
@@ -106,7 +106,7 @@ public class linda
      * Reads today's click or completion count for a tag, written by the ad listeners under the
      * "extremely" prefix with the same day format.
      */
-    public static long typed(Activity activity, String scholar){
+    public static long clicksToday(Activity activity, String scholar){
 
         String hero = "extremely" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + scholar;
         prefs = activity.getSharedPreferences("naming", 0);
@@ -121,7 +121,7 @@ public class linda
      * > hostility, (n - 1 - hostility) % verge == 0 and the "pratul" value is below arena.
      * Example: hostility 2, verge 3 gives true for n = 3, 6, 9.
      */
-    public static Boolean hygiene(Activity activity, String technology,Long hostility, Long verge, Long arena){
+    public static Boolean isDue(Activity activity, String technology,Long hostility, Long verge, Long arena){
 
         Boolean core = false;
 
@@ -154,7 +154,7 @@ public class linda
      * are ready, and the Facebook path shows them straight away. The tag goes into static fields,
      * so a later call changes where earlier listeners record their counts.
      */
-    public static void vanguard(final String adUnitId, Activity activity, final Long corridor, final String tag)
+    public static void loadSecondary(final String adUnitId, Activity activity, final Long corridor, final String tag)
     {
         // Set before the try so the catch block can read the debug flag.
         prefs = activity.getSharedPreferences("naming", 0);
@@ -163,7 +163,7 @@ public class linda
             hostContext = activity;
             inuyasha = tag;
             sterling = tag;
-            // Lets init tell that at least one load was requested.
+            // Lets isPrimaryReady tell that at least one load was requested.
             callCount++;
 
             if (adNetwork.equals(adMobKey)) {
@@ -181,9 +181,9 @@ public class linda
                     @Override
                     public void onAdLoaded() {
                         if(mobInterstitialB != null) {
-                            // Routes AdMob through lemma, so the impression is counted and
+                            // Routes AdMob through showSecondary, so the impression is counted and
                             // corridor, if non-zero, puts the delay screen before showing.
-                            lemma(hostActivity, corridor, tag);
+                            showSecondary(hostActivity, corridor, tag);
                         }
                     }
 
@@ -369,10 +369,10 @@ public class linda
     }
 
     /**
-     * Preloads the primary interstitial without showing it. init reports when it is ready, and
-     * parkway shows it later. Tags are recorded in devachandra.
+     * Preloads the primary interstitial without showing it. isPrimaryReady reports when it is ready, and
+     * showPrimary shows it later. Tags are recorded in devachandra.
      */
-    public static void chandelier(final String adUnitId, Activity activity, final String tag)
+    public static void preloadPrimary(final String adUnitId, Activity activity, final String tag)
     {
         prefs = activity.getSharedPreferences("naming", 0);
 
@@ -491,8 +491,8 @@ public class linda
                 String[] placement  = adUnitId.split("#");
                 suddenly = "";
                 nishad = "";
-                // Same "gameId#placementId" rule as in vanguard. The placement is kept in nishad,
-                // which init and showLoadedAd use.
+                // Same "gameId#placementId" rule as in loadSecondary. The placement is kept in nishad,
+                // which isPrimaryReady and showLoadedAd use.
                 if(placement.length == 2){
                     suddenly = placement[0];
                     nishad = placement[1];
@@ -570,10 +570,10 @@ public class linda
 
     /**
      * Returns true only when the primary ad is ready for this screen. There must be a prior
-     * chandelier or vanguard call from an activity with the same local class name, and callCount
+     * preloadPrimary or loadSecondary call from an activity with the same local class name, and callCount
      * must be above 0.
      */
-    public static boolean init(Activity activity)
+    public static boolean isPrimaryReady(Activity activity)
     {
 
         if(hostActivity == null){
@@ -612,7 +612,7 @@ public class linda
             }
             else if (adNetwork.equals(unityKey)) {
 
-                // Readiness is checked on the chandelier placement.
+                // Readiness is checked on the primary placement.
                 return UnityAds.isReady(nishad);
             }
             else {
@@ -633,19 +633,19 @@ public class linda
     }
 
     /**
-     * Shows the primary ad preloaded by chandelier, from the same screen class. It records one
+     * Shows the primary ad preloaded by preloadPrimary, from the same screen class. It records one
      * impression for the placement and for the "undercover" name, then shows directly or after the
      * delay screen.
      */
-    public static void parkway(Activity activity, long durationMs, String placement) {
+    public static void showPrimary(Activity activity, long durationMs, String placement) {
         prefs = activity.getSharedPreferences("naming", 0);
-        // Makes showLoadedAd pick the chandelier instances instead of the vanguard ones.
+        // Makes showLoadedAd pick the primary instances instead of the secondary ones.
         fromLemma = false;
 
         try {
             launchActivity = activity;
             appCtx = activity.getApplicationContext();
-            // If chandelier never ran, hostActivity is null and this throws into the catch below.
+            // If preloadPrimary never ran, hostActivity is null and this throws into the catch below.
             if(!hostActivity.getLocalClassName().equals(launchActivity.getLocalClassName())){
                 if(prefs.getBoolean("shripad",false)) {
                     Toast.makeText(appCtx, prefs.getString("epic",emptyString), Toast.LENGTH_LONG).show();
@@ -656,7 +656,7 @@ public class linda
 
             SharedPreferences.Editor relief = prefs.edit();
 
-            // Today's impression counter, read back by childs.
+            // Today's impression counter, read back by impressionsToday.
             String qualification = "dooyoo" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + placement;
             Long strength = prefs.getLong(qualification,0);
             relief.putLong(qualification,strength + 1);
@@ -687,10 +687,10 @@ public class linda
     }
 
     /**
-     * Same as parkway but for the vanguard instances, and without the same-screen check. It starts
+     * Same as showPrimary but for the secondary instances, and without the same-screen check. It starts
      * the delay screen from hostActivity, the activity that requested the load.
      */
-    public static void lemma(Activity activity, long durationMs, String placement) {
+    public static void showSecondary(Activity activity, long durationMs, String placement) {
 
         prefs = activity.getSharedPreferences("naming", 0);
         fromLemma = true;
@@ -736,7 +736,7 @@ public class linda
      * Releases the instances of the active network. AdMob objects are only dropped, Facebook ones
      * are destroyed, and nothing is done for Unity. With no network chosen it returns quietly.
      */
-    public static void sandals(Activity activity) {
+    public static void release(Activity activity) {
         try {
 
             if(adNetwork != null) {
@@ -793,7 +793,7 @@ public class linda
 
     /**
      * Shows whichever instance set fromLemma selects, and writes the "almanac" value into
-     * "sentinel" before every show. It needs prompt, exemptions and a load call first; otherwise
+     * "sentinel" before every show. It needs loadSettings, setNetwork and a load call first; otherwise
      * the catch block only logs.
      */
     static void showLoadedAd() {
@@ -829,7 +829,7 @@ public class linda
             else if (adNetwork.equals(unityKey)) {
                 if (fromLemma) {
                     prefs.edit().putString("sentinel",almanac).apply();
-                    // mention holds the placement of the last vanguard call.
+                    // mention holds the placement of the last loadSecondary call.
                     UnityAds.show(hostActivity, mention);
                 } else {
                     prefs.edit().putString("sentinel",almanac).apply();

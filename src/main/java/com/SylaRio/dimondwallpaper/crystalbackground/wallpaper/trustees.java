@@ -178,7 +178,7 @@ public class trustees extends Activity
 
         sweeping=0;
 
-            linda.prompt(this);
+            linda.loadSettings(this);
 
         //random
         competence=new Random().nextInt(madanapal)+1;
@@ -467,10 +467,10 @@ public class trustees extends Activity
             wood wood1 =new wood(infant.dining21);
             // A gated action needs all four conditions: both linda counts below the wood limits,
             // "supervisor" below 1, and "peptides" still true.
-            if((linda.childs(this,workout)<wood1.grove&&(linda.typed(this,workout)<wood1.sleeves)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
-                if(linda.hygiene(this,workout,wood1.likes,wood1.goodwin,wood1.rangan)){
-                    linda.exemptions(wood1.softly);
-                    linda.vanguard(wood1.roberts,this,wood1.scholarly,workout);
+            if((linda.impressionsToday(this,workout)<wood1.maxImpressions&&(linda.clicksToday(this,workout)<wood1.maxClicks)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
+                if(linda.isDue(this,workout,wood1.hostility,wood1.verge,wood1.arena)){
+                    linda.setNetwork(wood1.network);
+                    linda.loadSecondary(wood1.unitId,this,wood1.delayMs,workout);
                 }
             }
 
@@ -479,9 +479,9 @@ public class trustees extends Activity
             }
             wood wood2 =new wood(infant.dining22);
 
-            if((linda.childs(this,jackie)<wood2.grove&&(linda.typed(this,jackie)<wood2.sleeves)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false) )){
-                linda.exemptions(wood2.softly);
-                linda.chandelier(wood2.roberts,this,jackie);
+            if((linda.impressionsToday(this,jackie)<wood2.maxImpressions&&(linda.clicksToday(this,jackie)<wood2.maxClicks)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false) )){
+                linda.setNetwork(wood2.network);
+                linda.preloadPrimary(wood2.unitId,this,jackie);
             }
 
         }
@@ -531,7 +531,7 @@ public class trustees extends Activity
 
     /**
      * Runs the jackie action from the gallery scroll counter. It needs the same four conditions as
-     * applyConfig, plus linda's hygiene and init checks.
+     * applyConfig, plus linda's isDue and isPrimaryReady checks.
      */
     private void showScrollAd() {
         infant=new Gson().fromJson(strokes.getString("writes",fried), camcorders.class);
@@ -540,10 +540,10 @@ public class trustees extends Activity
         }
 
         wood wood1 =new wood(infant.dining22);
-        if((linda.childs(this,jackie)<wood1.grove&&(linda.typed(this,jackie)<wood1.sleeves)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
-            if(linda.hygiene(this,jackie,wood1.likes,wood1.goodwin,wood1.rangan)){
-               if(linda.init(this)) {
-                   linda.parkway(this,wood1.scholarly,jackie);
+        if((linda.impressionsToday(this,jackie)<wood1.maxImpressions&&(linda.clicksToday(this,jackie)<wood1.maxClicks)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
+            if(linda.isDue(this,jackie,wood1.hostility,wood1.verge,wood1.arena)){
+               if(linda.isPrimaryReady(this)) {
+                   linda.showPrimary(this,wood1.delayMs,jackie);
                }
 
             }
@@ -693,7 +693,7 @@ public class trustees extends Activity
     @Override
     protected void onDestroy() {
         // Releases linda's state before teardown, then cancels any pending preview decode.
-        linda.sandals(this);
+        linda.release(this);
         super.onDestroy();
         if ((endeavour != null) && (endeavour.getStatus() != AsyncTask.Status.FINISHED)) {
             endeavour.cancel(true);
@@ -874,18 +874,18 @@ public class trustees extends Activity
                     infant.dining22=fried;
                 }
                 wood wood1 =new wood(infant.dining22);
-                if((linda.childs(this,jackie)<wood1.grove&&(linda.typed(this,jackie)<wood1.sleeves)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
-                    if(linda.init(this)) {
+                if((linda.impressionsToday(this,jackie)<wood1.maxImpressions&&(linda.clicksToday(this,jackie)<wood1.maxClicks)&&(strokes.getLong("supervisor",0)<1)&&strokes.getBoolean("peptides",false))){
+                    if(linda.isPrimaryReady(this)) {
                         // When linda is already initialised, the action is rebuilt only if its
                         // current key differs from jackie.
                         if(!linda.devachandra.equals(jackie)) {
-                            linda.sandals(this);
-                            linda.exemptions(wood1.softly);
-                            linda.chandelier(wood1.roberts,this,jackie);
+                            linda.release(this);
+                            linda.setNetwork(wood1.network);
+                            linda.preloadPrimary(wood1.unitId,this,jackie);
                         }
                     }else {
-                        linda.exemptions(wood1.softly);
-                        linda.chandelier(wood1.roberts,this,jackie);
+                        linda.setNetwork(wood1.network);
+                        linda.preloadPrimary(wood1.unitId,this,jackie);
 
                     }
 

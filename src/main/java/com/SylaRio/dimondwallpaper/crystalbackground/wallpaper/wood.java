@@ -6,26 +6,26 @@ package com.SylaRio.dimondwallpaper.crystalbackground.wallpaper;
  * parts leaves the numbers 0 and the strings empty, which closes every gate.
  */
 public class wood {
-    public String softly = "";
-    public String roberts = "";
-    public long grove;
-    public long sleeves;
-    public long likes;
-    public long goodwin;
-    public long rangan;
-    public long scholarly;
+    public String network = "";
+    public String unitId = "";
+    public long maxImpressions;
+    public long maxClicks;
+    public long hostility;
+    public long verge;
+    public long arena;
+    public long delayMs;
 
     public wood(String config) {
         String[] parts = config.split(",");
         if (parts.length == 8) {
-            softly = parts[0];
-            roberts = parts[1];
-            grove = Long.parseLong(parts[2]);
-            sleeves = Long.parseLong(parts[3]);
-            likes = Long.parseLong(parts[4]);
-            goodwin = Long.parseLong(parts[5]);
-            rangan = Long.parseLong(parts[6]);
-            scholarly = Long.parseLong(parts[7]);
+            network = parts[0];
+            unitId = parts[1];
+            maxImpressions = Long.parseLong(parts[2]);
+            maxClicks = Long.parseLong(parts[3]);
+            hostility = Long.parseLong(parts[4]);
+            verge = Long.parseLong(parts[5]);
+            arena = Long.parseLong(parts[6]);
+            delayMs = Long.parseLong(parts[7]);
         }
     }
 }

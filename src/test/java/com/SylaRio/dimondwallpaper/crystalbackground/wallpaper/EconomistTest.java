@@ -54,11 +54,11 @@ public class EconomistTest {
         }
         assertEquals(Color.BLACK, ((ColorDrawable) screen.findViewById(R.id.mainLL).getBackground()).getColor());
         String placement = prefs.getString("extending", "");
-        assertEquals(1, linda.childs(screen, placement));
+        assertEquals(1, linda.impressionsToday(screen, placement));
 
         prefs.edit().putLong("supervisor", 1).commit();
         Robolectric.buildActivity(economist.class).setup();
-        assertEquals(1, linda.childs(screen, placement));
+        assertEquals(1, linda.impressionsToday(screen, placement));
     }
 
     @Test

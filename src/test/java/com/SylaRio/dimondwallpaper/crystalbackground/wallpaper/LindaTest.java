@@ -30,7 +30,7 @@ public class LindaTest {
     final trustees screen = Robolectric.buildActivity(trustees.class).setup().get();
 
     void network(String key) {
-        linda.exemptions(prefs.getString(key, ""));
+        linda.setNetwork(prefs.getString(key, ""));
     }
 
     static String day(long millis) {
@@ -38,32 +38,32 @@ public class LindaTest {
     }
 
     @Test
-    public void parkwayAndLemmaCountTodaysImpressionsForThePlacementAndUndercover() {
+    public void showPrimaryAndShowSecondaryCountTodaysImpressionsForThePlacementAndUndercover() {
         network("tolerance");
-        linda.chandelier("unit", screen, "slot");
-        linda.parkway(screen, 0, "slot");
-        linda.lemma(screen, 0, "slot");
-        assertEquals(2, linda.childs(screen, "slot"));
-        assertEquals(2, linda.childs(screen, prefs.getString("undercover", "")));
+        linda.preloadPrimary("unit", screen, "slot");
+        linda.showPrimary(screen, 0, "slot");
+        linda.showSecondary(screen, 0, "slot");
+        assertEquals(2, linda.impressionsToday(screen, "slot"));
+        assertEquals(2, linda.impressionsToday(screen, prefs.getString("undercover", "")));
 
         long now = System.currentTimeMillis();
         prefs.edit().putLong("dooyoo" + day(now - 86400000L) + "old", 4)
                 .putLong("extremely" + day(now - 86400000L) + "old", 4)
                 .putLong("extremely" + day(now) + "slot", 3).commit();
-        assertEquals(0, linda.childs(screen, "old"));
-        assertEquals(0, linda.typed(screen, "old"));
-        assertEquals(3, linda.typed(screen, "slot"));
+        assertEquals(0, linda.impressionsToday(screen, "old"));
+        assertEquals(0, linda.clicksToday(screen, "old"));
+        assertEquals(3, linda.clicksToday(screen, "slot"));
     }
 
     @Test
-    public void hygieneCountsEveryCallAndQualifiesPastHostilityEveryVergeBelowArena() {
+    public void isDueCountsEveryCallAndQualifiesPastHostilityEveryVergeBelowArena() {
         prefs.edit().putLong("pratulslot", 50).commit();
         StringBuilder answers = new StringBuilder();
         for (int i = 0; i < 7; i++) {
-            answers.append(linda.hygiene(screen, "slot", 2L, 3L, 51L) ? 'y' : 'n');
+            answers.append(linda.isDue(screen, "slot", 2L, 3L, 51L) ? 'y' : 'n');
         }
         assertEquals("nnynnyn", answers.toString());
-        assertFalse(linda.hygiene(screen, "slot", 0L, 1L, 50L));
+        assertFalse(linda.isDue(screen, "slot", 0L, 1L, 50L));
         assertEquals(8, prefs.getLong("chopslot", 0));
     }
 
@@ -71,34 +71,34 @@ public class LindaTest {
     public void eachNetworkLoadsShowsPreloadsAndReleasesItsAds() throws Exception {
         Activity other = Robolectric.buildActivity(economist.class).setup().get();
         network("tolerance");
-        linda.vanguard("unit", screen, 0L, "now");
-        assertEquals(1, linda.childs(screen, "now"));
-        linda.chandelier("unit", screen, "later");
-        assertTrue(linda.init(screen));
-        assertFalse(linda.init(other));
-        linda.parkway(other, 0, "later");
-        assertEquals(0, linda.childs(screen, "later"));
+        linda.loadSecondary("unit", screen, 0L, "now");
+        assertEquals(1, linda.impressionsToday(screen, "now"));
+        linda.preloadPrimary("unit", screen, "later");
+        assertTrue(linda.isPrimaryReady(screen));
+        assertFalse(linda.isPrimaryReady(other));
+        linda.showPrimary(other, 0, "later");
+        assertEquals(0, linda.impressionsToday(screen, "later"));
         assertTrue(linda.allocation.isLoaded());
-        linda.sandals(screen);
+        linda.release(screen);
         assertNull(linda.allocation);
 
         network("nabarun");
-        linda.vanguard("unit", screen, 0L, "now");
+        linda.loadSecondary("unit", screen, 0L, "now");
         Field shownAtOnce = linda.class.getDeclaredField("fbInterstitialB");
         shownAtOnce.setAccessible(true);
         assertFalse(((com.facebook.ads.InterstitialAd) shownAtOnce.get(null)).isAdLoaded());
-        linda.chandelier("unit", screen, "later");
-        assertTrue(linda.init(screen));
-        linda.sandals(screen);
-        assertFalse(linda.init(screen));
+        linda.preloadPrimary("unit", screen, "later");
+        assertTrue(linda.isPrimaryReady(screen));
+        linda.release(screen);
+        assertFalse(linda.isPrimaryReady(screen));
 
         network("concludes");
-        linda.vanguard("game#now", screen, 0L, "now");
+        linda.loadSecondary("game#now", screen, 0L, "now");
         assertEquals("now", linda.mention);
         assertTrue(UnityAds.isReady("now"));
-        linda.chandelier("game#later", screen, "later");
+        linda.preloadPrimary("game#later", screen, "later");
         assertEquals("later", linda.nishad);
-        assertTrue(linda.init(screen));
+        assertTrue(linda.isPrimaryReady(screen));
         assertEquals("now", linda.mention);
     }
 
@@ -106,10 +106,10 @@ public class LindaTest {
     public void unknownNetworkOrMalformedUnityIdShowsTheMessageOnlyWhileShripadIsOn() {
         for (boolean shripad : new boolean[] {false, true}) {
             prefs.edit().putBoolean("shripad", shripad).commit();
-            linda.exemptions("none");
-            linda.chandelier("unit", screen, "later");
+            linda.setNetwork("none");
+            linda.preloadPrimary("unit", screen, "later");
             network("concludes");
-            linda.vanguard("no placement", screen, 0L, "now");
+            linda.loadSecondary("no placement", screen, 0L, "now");
         }
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(prefs.getString("shubhankar", ""), ShadowToast.getTextOfLatestToast());
@@ -121,9 +121,9 @@ public class LindaTest {
         appCtx.setAccessible(true);
         appCtx.set(null, null);
         prefs.edit().putBoolean("shripad", true).commit();
-        linda.exemptions("none");
-        linda.chandelier("unit", screen, "later");
-        assertFalse(linda.init(screen));
+        linda.setNetwork("none");
+        linda.preloadPrimary("unit", screen, "later");
+        assertFalse(linda.isPrimaryReady(screen));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(prefs.getString("shubhankar", ""), ShadowToast.getTextOfLatestToast());
     }
@@ -131,8 +131,8 @@ public class LindaTest {
     @Test
     public void delayScreenShowsDuncanThenReturnsOkAndThePreloadedAdIsShown() {
         network("tolerance");
-        linda.chandelier("unit", screen, "later");
-        linda.parkway(screen, 1500, "later");
+        linda.preloadPrimary("unit", screen, "later");
+        linda.showPrimary(screen, 1500, "later");
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         majordomo delay = Robolectric.buildActivity(majordomo.class, started.intent).setup().get();
         TextView label = (TextView) ((ViewGroup) shadowOf(delay).getContentView()).getChildAt(0);
@@ -149,7 +149,7 @@ public class LindaTest {
         assertFalse(linda.allocation.isLoaded());
         assertEquals(prefs.getString("almanac", ""), prefs.getString("sentinel", ""));
 
-        linda.lemma(screen, 1500, "now");
+        linda.showSecondary(screen, 1500, "now");
         assertEquals(majordomo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(prefs.getString("cincinnati", ""), prefs.getString("sentinel", ""));
 

@@ -89,7 +89,7 @@ public class TrusteesTest {
     }
 
     long impressions(trustees screen, String placementKey) {
-        return linda.childs(screen, prefs.getString(placementKey, ""));
+        return linda.impressionsToday(screen, prefs.getString(placementKey, ""));
     }
 
     void online(boolean playServices) {
