@@ -56,18 +56,18 @@ public class trustees extends Activity
         AdapterView.OnItemSelectedListener,
         View.OnClickListener {
 
-    private Bitmap butterfly;
-    private ImageView concluded;
-    private Gallery patriots;
-    private ArrayList<Integer> omni;
-    private ArrayList<Integer> ledger;
+    private Bitmap previewBitmap;
+    private ImageView preview;
+    private Gallery gallery;
+    private ArrayList<Integer> imageIds;
+    private ArrayList<Integer> thumbIds;
     boolean cached;
     String monogram,poisoning,shakyasinha,gerard,daycare,guide,prescribed,typical,grand;
     String handler,separator,workout,insects,timer,achintya;
     String huda,dharendra,flexible,acintya,lean,subscribe;
     String jackie,noon,epoxy,dispersion,arabs;
     String though,dictionary,jyotirmoy,kalki,avikshit,shravankumar,starch;
-    private denying endeavour;
+    private denying decodeTask;
 
     String gorge,admit,fried;
 
@@ -507,9 +507,9 @@ public class trustees extends Activity
         }
     }
 
-    static void setPreviewBitmap(trustees propensity, Bitmap strangers) { propensity.butterfly=strangers; }
+    static void setPreviewBitmap(trustees activity, Bitmap bitmap) { activity.previewBitmap=bitmap; }
 
-    static void setDecodeTask(trustees objects, trustees.denying printable) { objects.endeavour = printable; }
+    static void setDecodeTask(trustees activity, trustees.denying task) { activity.decodeTask = task; }
 
 
     /**
@@ -518,7 +518,7 @@ public class trustees extends Activity
     private void setAsWallpaper(int position) {
         try {
             Resources resources = getResources();
-            InputStream inputStream = resources.openRawResource(omni.get(position));
+            InputStream inputStream = resources.openRawResource(imageIds.get(position));
             setWallpaper(inputStream);
             inputStream.close();
             setResult(RESULT_OK);
@@ -559,7 +559,7 @@ public class trustees extends Activity
             // the list may be shorter than the array.
             int identifier=resources.getIdentifier(birthday, gorge, thePackage);
             if (identifier != 0) {
-                omni.add(identifier);
+                imageIds.add(identifier);
 
             }
         }
@@ -567,15 +567,15 @@ public class trustees extends Activity
         for(String birthday:rscAllowed) {
             int identifier=resources.getIdentifier(birthday, gorge, thePackage);
             if (identifier != 0) {
-                ledger.add(identifier);
+                thumbIds.add(identifier);
 
             }
         }
     }
 
     private void loadIds() {
-        ledger = new ArrayList<>(24);
-        omni = new ArrayList<>(24);
+        thumbIds = new ArrayList<>(24);
+        imageIds = new ArrayList<>(24);
         collectIds(getResources(), getApplication().getPackageName(), R.array.allowed, R.array.zinc);
     }
 
@@ -617,34 +617,34 @@ public class trustees extends Activity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bull:
-                setAsWallpaper(patriots.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.pendant:
                 // Storage permission is requested at run time only from API 23 onward.
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (hasWritePermission()) {
-                        if (saveImage(patriots.getSelectedItemPosition()))
+                        if (saveImage(gallery.getSelectedItemPosition()))
                             onImageSaved();
                     }else {
                         breed=1;
                         requestStoragePermissions();
                     }
                 }else {
-                    if (saveImage(patriots.getSelectedItemPosition()))
+                    if (saveImage(gallery.getSelectedItemPosition()))
                         onImageSaved();
                 }
                 break;
             case R.id.pradyun:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasWritePermission()) {
-                        shareImage(patriots.getSelectedItemPosition());
+                        shareImage(gallery.getSelectedItemPosition());
                     }else {
                         breed=2;
                         requestStoragePermissions();
                     }
                 }else {
-                    shareImage(patriots.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
                 break;
 
@@ -653,7 +653,7 @@ public class trustees extends Activity
         }
     }
     private void shareImage(int position) {
-        InputStream raw = getResources().openRawResource(omni.get(position));
+        InputStream raw = getResources().openRawResource(imageIds.get(position));
         Bitmap icon = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
@@ -695,9 +695,9 @@ public class trustees extends Activity
         // Releases linda's state before teardown, then cancels any pending preview decode.
         linda.release(this);
         super.onDestroy();
-        if ((endeavour != null) && (endeavour.getStatus() != AsyncTask.Status.FINISHED)) {
-            endeavour.cancel(true);
-            endeavour = null;
+        if ((decodeTask != null) && (decodeTask.getStatus() != AsyncTask.Status.FINISHED)) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
 
@@ -729,7 +729,7 @@ public class trustees extends Activity
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(jignesh.getResources(), jignesh.omni.get(params[0]), realize);
+                return BitmapFactory.decodeResource(jignesh.getResources(), jignesh.imageIds.get(params[0]), realize);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -743,9 +743,9 @@ public class trustees extends Activity
             // The old preview bitmap is recycled before it is replaced. A cancelled result is
             // recycled instead of shown.
             if (!isCancelled() && !realize.mCancel) {
-                if (jignesh.butterfly != null)
-                    jignesh.butterfly.recycle();
-                final ImageView view = jignesh.concluded;
+                if (jignesh.previewBitmap != null)
+                    jignesh.previewBitmap.recycle();
+                final ImageView view = jignesh.preview;
                 view.setImageBitmap(result);
                 setPreviewBitmap(jignesh, result);
 
@@ -775,7 +775,7 @@ public class trustees extends Activity
         }
 
         public int getCount() {
-            return jignesh.ledger.size();
+            return jignesh.thumbIds.size();
         }
 
         public Object getItem(int position) {
@@ -821,7 +821,7 @@ public class trustees extends Activity
             } else {
                 picture = (ImageView) convertView;
             }
-            int rscId = jignesh.ledger.get(position);
+            int rscId = jignesh.thumbIds.get(position);
             picture.setImageResource(rscId);
             Drawable d = picture.getDrawable();
             if (d != null) {
@@ -837,12 +837,12 @@ public class trustees extends Activity
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
 
         // A new selection cancels the decode still running for the previous one.
-        if ((endeavour != null) && (endeavour.getStatus() != AsyncTask.Status.FINISHED)) {
-            endeavour.financed();
+        if ((decodeTask != null) && (decodeTask.getStatus() != AsyncTask.Status.FINISHED)) {
+            decodeTask.financed();
         }
         // While circles is true, no preview is decoded.
         if(!circles) {
-            endeavour = (denying)
+            decodeTask = (denying)
                     new denying(this).execute(position);
         }
 
@@ -908,11 +908,11 @@ public class trustees extends Activity
             // breed records which button was waiting for permission: 1 saves the image, 2 shares
             // it. Only the first grant result is checked.
             if (breed==1){
-                if (saveImage(patriots.getSelectedItemPosition()))
+                if (saveImage(gallery.getSelectedItemPosition()))
                     onImageSaved();
             }
             if(breed==2){
-                shareImage(patriots.getSelectedItemPosition());
+                shareImage(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -925,9 +925,9 @@ public class trustees extends Activity
      * counted.
      */
     private boolean saveImage(int position) {
-        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(omni.get(position)));
-        // position indexes both omni and the "allowed" array, which line up only while every name
-        // in that array resolved in collectIds(). The gallery shows ledger entries from "zinc", so
+        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
+        // position indexes both imageIds and the "allowed" array, which line up only while every name
+        // in that array resolved in collectIds(). The gallery shows thumbIds entries from "zinc", so
         // both arrays must list items in the same order.
         trilok =getResources().getStringArray(R.array.allowed)[position];
         // The target path is built by plain concatenation, so any separators must come from the
@@ -1056,19 +1056,19 @@ public class trustees extends Activity
 
         setContentView(R.layout.boutique);
 
-        // loadIds() must run before the adapter is attached, because getCount reads ledger.
+        // loadIds() must run before the adapter is attached, because getCount reads thumbIds.
         loadIds();
 
         setContentView(R.layout.boutique);
-        patriots = (Gallery) findViewById(R.id.datasheet);
-        patriots.setAdapter(new ImageAdapter(this));
-        patriots.setOnItemSelectedListener(this);
-        patriots.setCallbackDuringFling(false);
+        gallery = findViewById(R.id.datasheet);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id. bull).setOnClickListener(this);
         findViewById(R.id.pendant).setOnClickListener(this);
         findViewById(R.id.pradyun).setOnClickListener(this);
-        concluded = (ImageView) findViewById(R.id.serve);
+        preview = findViewById(R.id.serve);
 
 
     }
