@@ -89,9 +89,7 @@ public class majordomo extends Activity {
 				public void onFinish() {
 					Intent i = new Intent();
 					i.putExtra(resultKey, "");
-					// -1 is Activity.RESULT_OK, which linda.handleResult requires before it shows
-					// the ad.
-					setResult(-1, i);
+					setResult(RESULT_OK, i);
 					finish();
 				}
 			};

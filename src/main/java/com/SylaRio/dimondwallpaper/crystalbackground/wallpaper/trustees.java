@@ -271,7 +271,7 @@ public class trustees extends Activity
                             // version engaging.
                             if(mario==null){
                                 writeDefaultRemoteConfig();
-                                mario=new Long(engaging);
+                                mario=engaging;
                             }
 
 
