@@ -116,7 +116,7 @@ public class LindaTest {
     }
 
     @Test
-    public void initShowsTheUnknownNetworkMessageThroughTheCallingScreen() throws Exception {
+    public void isPrimaryReadyShowsTheUnknownNetworkMessageThroughTheCallingScreen() throws Exception {
         Field appCtx = linda.class.getDeclaredField("appCtx");
         appCtx.setAccessible(true);
         appCtx.set(null, null);
